@@ -55,9 +55,9 @@ public class Manset_1 extends Fragment implements View.OnClickListener {
     if (LexiconDetailsInfo.galleryArray.get(position).video_video_value == null) {
       imageLoader = new ImageLoader(getActivity());
       imageLoader.DisplayImage(LexiconDetailsInfo.galleryArray.get(position).gallery_image_bild_value, image_manset);
-      title.setText(LexiconDetailsInfo.galleryArray.get(position).getGallery_image_bild_value());
-    } else {
       title.setText(LexiconDetailsInfo.galleryArray.get(position).getGallery_image_text_value());
+    } else {
+      title.setText(LexiconDetailsInfo.galleryArray.get(position).getVideo_bild_text_value());
       imageLoader = new ImageLoader(getActivity());
       imageLoader.DisplayImage(LexiconDetailsInfo.galleryArray.get(position).getGallery_image_bild_value(), image_manset);      
       image_manset.setOnClickListener(this);
