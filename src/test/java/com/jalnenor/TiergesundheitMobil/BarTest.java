@@ -20,6 +20,7 @@ import com.jalnenor.TiergesundheitMobil.LexikonDetails.LexiconDetails;
 import com.jalnenor.TiergesundheitMobil.LexikonDetailsInfo.LexiconDetailsInfo;
 import com.jalnenor.TiergesundheitMobil.SendFoto.SendFoto;
 import com.jalnenor.TiergesundheitMobil.SendVideo.SendVideo;
+import com.jalnenor.TiergesundheitMobil.Setting.Setting;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,10 +45,20 @@ public class BarTest extends AppTest {
 		checkBar(Krankheitsbericht_Tablet_Foto_and_Video.class, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 	}
 
+	/** 1024x768 px: a mid-size tablet held sideways stays a tablet, on every screen. */
+	@Test
+	@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
+	public void midSizeTabletHeldSidewaysKeepsTheTabletScreens() {
+		checkBar(Krankheitsbericht_Tablet_Foto_and_Video.class, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED,
+				Robolectric.buildActivity(Setting.class).setup().get().getRequestedOrientation());
+	}
+
 	/** Each entry of the bar on each screen, first with no name saved, then with one. */
 	@SuppressWarnings("unchecked")
 	void checkBar(Class<?> report, int orientation) {
-		Global.bilddokumenttation = "";
+		// As after the app's process was killed in the background
+		Global.bilddokumenttation = null;
 		for (Class<?> screen : SCREENS) {
 			prefs().edit().clear().commit();
 			Activity activity = Robolectric.buildActivity((Class<Activity>) screen).setup().get();

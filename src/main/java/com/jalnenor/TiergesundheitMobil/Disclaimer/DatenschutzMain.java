@@ -48,7 +48,7 @@ public class DatenschutzMain extends Activity {
 		}
 		else
 		
-		if((height >= 974 && width >= 728)||(height >= 728 && width >= 1230))
+		if((height >= 974 && width >= 728)||(height >= 728 && width >= 974))
 		{
 			// This is a second, smaller size class with the same tablet layout. For example, 768 x
 			// 1024 held upright passes with height 1024 >= 974 and width 768 >= 728.
@@ -399,7 +399,7 @@ public class DatenschutzMain extends Activity {
 						}
 						else
 						
-						if((height >= 974 && width >= 728)||(height >= 728 && width >= 1230))
+						if((height >= 974 && width >= 728)||(height >= 728 && width >= 974))
 						{
 							changeScreenIntent = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class); 
 						}

@@ -36,7 +36,7 @@ public class DisclaimerMain extends Activity {
 		// whichever way it is held. A 720x1280 screen fails both checks and gets the phone layout.
 		if((height >= 1230 && width >= 750) || (height >= 750 && width >= 1230)){
 			setContentView(R.layout.disclaimer_tablet);
-		}else if((height >= 974 && width >= 728) || (height >= 728 && width >= 1230)){
+		}else if((height >= 974 && width >= 728) || (height >= 728 && width >= 974)){
 			setContentView(R.layout.disclaimer_tablet);
 		}else{
 			// Only phone-sized screens are locked to portrait, and the lock is requested before
@@ -123,7 +123,7 @@ public class DisclaimerMain extends Activity {
 					// layout class of this screen.
 					if((height >= 1230 && width >= 750) || (height >= 750 && width >= 1230)){
 						intent_krankheitsbericht = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);
-					}else if((height >= 974 && width >= 728) || (height >= 728 && width >= 1230)){
+					}else if((height >= 974 && width >= 728) || (height >= 728 && width >= 974)){
 						intent_krankheitsbericht = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);
 					}else{
 						intent_krankheitsbericht = new Intent(getApplicationContext(), Krankheitsbericht.class);	

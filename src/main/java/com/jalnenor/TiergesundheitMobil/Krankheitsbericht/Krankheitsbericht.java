@@ -53,7 +53,7 @@ public class Krankheitsbericht extends FragmentActivity {
     		setContentView(R.layout.krankheitsbericht_tablet);
         	}
     	else {
-        	if (height >= 974 && width >= 728 || height >= 728 && width >= 1230) {
+        	if (height >= 974 && width >= 728 || height >= 728 && width >= 974) {
         		setContentView(R.layout.krankheitsbericht_tablet);
         		}
         	else {
@@ -101,7 +101,7 @@ public class Krankheitsbericht extends FragmentActivity {
 		    	        	 intent = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);	
 		    	         	}
 		    	         else {
-		    	        	 if (height >= 974 && width >= 728 || height >= 728 && width >= 1230) {
+		    	        	 if (height >= 974 && width >= 728 || height >= 728 && width >= 974) {
 		    	        		 intent = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);	
 		    	        		 }
 		    	        	 else {

@@ -51,7 +51,7 @@ public class KrankheitsberichtDetails extends FragmentActivity {
     		setContentView(R.layout.krankheitsbericht_1_tablet);
         	}
     	else {
-        	if (height >= 974 && width >= 728 || height >= 728 && width >= 1230) {
+        	if (height >= 974 && width >= 728 || height >= 728 && width >= 974) {
         		setContentView(R.layout.krankheitsbericht_1_tablet);
         		}
         	else {
@@ -67,7 +67,7 @@ public class KrankheitsberichtDetails extends FragmentActivity {
 		
 		// The title changes only when the shared flag holds exactly "bilddokumenttation".
 		// Otherwise the layout's own title stays.
-		if (Global.bilddokumenttation.equals("bilddokumenttation")){
+		if ("bilddokumenttation".equals(Global.bilddokumenttation)){
 			tv_title.setText("Fotoaufnahme");
 		}
 	}
@@ -96,7 +96,7 @@ public class KrankheitsberichtDetails extends FragmentActivity {
 		    	        	 intent = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);	
 		    	         	}
 		    	         else {
-		    	        	 if (height >= 974 && width >= 728 || height >= 728 && width >= 1230) {
+		    	        	 if (height >= 974 && width >= 728 || height >= 728 && width >= 974) {
 		    	        		 intent = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);	
 		    	        		 }
 		    	        	 else {

@@ -51,7 +51,7 @@ public class KrankheitsberichtDetailsPhoto extends FragmentActivity {
     		setContentView(R.layout.krankheitsbericht_details_photo_tablet);
         	}
     	else {
-        	if (height >= 974 && width >= 728 || height >= 728 && width >= 1230) {
+        	if (height >= 974 && width >= 728 || height >= 728 && width >= 974) {
         		setContentView(R.layout.krankheitsbericht_details_photo_tablet);
         		}
         	else {
@@ -96,7 +96,7 @@ public class KrankheitsberichtDetailsPhoto extends FragmentActivity {
 		    	        	 intent = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);	
 		    	         	}
 		    	         else {
-		    	        	 if (height >= 974 && width >= 728 || height >= 728 && width >= 1230) {
+		    	        	 if (height >= 974 && width >= 728 || height >= 728 && width >= 974) {
 		    	        		 intent = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);	
 		    	        		 }
 		    	        	 else {

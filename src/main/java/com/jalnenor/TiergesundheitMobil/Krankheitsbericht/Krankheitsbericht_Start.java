@@ -51,7 +51,7 @@ public class Krankheitsbericht_Start extends FragmentActivity{
     		// Only the tablet layouts call SharedPrefs(), so on phones the et_ fields,
     		// mPrefsEditor and the save listener stay unset.
     		SharedPrefs();
-    	}else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 1230)){
+    	}else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 974)){
     		setContentView(R.layout.krankheitsbericht_start_tablet);
     		SharedPrefs();
     	}else{    		
@@ -172,7 +172,7 @@ public class Krankheitsbericht_Start extends FragmentActivity{
     	        
     	    	if ((height >= 1230 && width >= 750) || (height >= 750 && width >= 1230)){
     	    	    nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);  
-    	    	}else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 1230)){
+    	    	}else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 974)){
     	    		nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);  
     	    	}else{
     	    		nt = new Intent(getApplicationContext(), Krankheitsbericht.class);
@@ -241,7 +241,7 @@ public class Krankheitsbericht_Start extends FragmentActivity{
 		    	        
 		    	    	if ((height >= 1230 && width >= 750) || (height >= 750 && width >= 1230)){
 		    	    	    nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);  
-		    	    	}else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 1230)){
+		    	    	}else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 974)){
 		    	    		nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);  
 		    	    	}else{
 		    	    		nt = new Intent(getApplicationContext(), Krankheitsbericht.class);

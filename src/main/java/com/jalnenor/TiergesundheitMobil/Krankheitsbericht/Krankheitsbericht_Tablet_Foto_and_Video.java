@@ -97,7 +97,7 @@ public class Krankheitsbericht_Tablet_Foto_and_Video extends FragmentActivity{
         	        
 						if ((height >= 1230 && width >= 750) || (height >= 750 && width >= 1230)){
 							nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);  
-						}else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 1230)){
+						}else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 974)){
 							nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);  
 						}else{
 							nt = new Intent(getApplicationContext(), Krankheitsbericht.class);

@@ -85,7 +85,7 @@ public class LexiconMain extends Activity {
 				|| ((height >= 750) && (width >= 1230))) {
 			setContentView(R.layout.lexicon_tablet);
 		} else if (((height >= 974) && (width >= 728))
-				|| ((height >= 728) && (width >= 1230))) {
+				|| ((height >= 728) && (width >= 974))) {
 			setContentView(R.layout.lexicon_tablet);
 		} else {
 			// Only the phone layout is locked to portrait.
@@ -177,7 +177,7 @@ public class LexiconMain extends Activity {
                         nt = new Intent(getApplicationContext(),
                                 Krankheitsbericht_Tablet_Foto_and_Video.class);
                     }
-                    else if (((height>=974)&&(width>=728))||((height>=728)&&(width>=1230))){
+                    else if (((height>=974)&&(width>=728))||((height>=728)&&(width>=974))){
                         nt = new Intent(getApplicationContext(),
                                 Krankheitsbericht_Tablet_Foto_and_Video.class);
                     }else {
@@ -353,7 +353,7 @@ public class LexiconMain extends Activity {
                 if (((height>=1230)&&(width>=750))||((height>=750)&&(width>=1230))){
                     v = vi.inflate(R.layout.lexicon_list_item_tablet, null);
                 }
-                else if (((height>=974)&&(width>=728))||((height>=728)&&(width>=1230))){
+                else if (((height>=974)&&(width>=728))||((height>=728)&&(width>=974))){
                     v = vi.inflate(R.layout.lexicon_list_item_tablet, null);
                 }else{
                     v = vi.inflate(R.layout.lexicon_list_item, null);

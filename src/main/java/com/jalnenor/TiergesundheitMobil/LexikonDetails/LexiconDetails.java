@@ -73,7 +73,7 @@ public class LexiconDetails extends FragmentActivity {
 			 setContentView(R.layout.lexicon_details_tablet);
 		}
 		// LARGE SCREEN
-		else if((height >= 974 && width >= 728) || (height >=728 && width >=1230))
+		else if((height >= 974 && width >= 728) || (height >=728 && width >=974))
 		{
 
 		   setContentView(R.layout.lexicon_details_tablet); 
@@ -167,7 +167,7 @@ public class LexiconDetails extends FragmentActivity {
 					v = vi.inflate(R.layout.lexikon_detail_listview_item_tablet,null);
 				}
 				// LARGE SCREEN
-				else if((height >= 974 && width >= 728) || (height >=728 && width >=1230))
+				else if((height >= 974 && width >= 728) || (height >=728 && width >=974))
 				{
 					v = vi.inflate(R.layout.lexikon_detail_listview_item_tablet,null);
 				}
@@ -318,7 +318,7 @@ public class LexiconDetails extends FragmentActivity {
 					if((height >= 1230 && width >= 750) || (height >=750 && width >=1230))
 						nt = new Intent(getApplicationContext(),Krankheitsbericht_Tablet_Foto_and_Video.class);
 					// LARGE SCREEN
-					else if((height >= 974 && width >= 728) || (height >=728 && width >=1230))
+					else if((height >= 974 && width >= 728) || (height >=728 && width >=974))
 						nt = new Intent(getApplicationContext(),Krankheitsbericht_Tablet_Foto_and_Video.class);
 					else
 						nt = new Intent(getApplicationContext(),Krankheitsbericht.class);

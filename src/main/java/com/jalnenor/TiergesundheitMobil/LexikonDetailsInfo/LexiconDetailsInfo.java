@@ -82,7 +82,7 @@ public class LexiconDetailsInfo extends FragmentActivity {
 		
 		if((height>=1230 && width>=750) || (height>=750 && width>=1230)){
 			setContentView(R.layout.lexicon_details_info_tablet);
-		} else if((height>=974 && width>=728) || (height>=728 && width>=1230)){
+		} else if((height>=974 && width>=728) || (height>=728 && width>=974)){
 			setContentView(R.layout.lexicon_details_info_tablet);
 		} else{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -488,7 +488,7 @@ public class LexiconDetailsInfo extends FragmentActivity {
 					if((height>=1230 && width>=750) || (height>=750 && width>=1230)){
 						nt = new Intent(getApplicationContext(),
 								Krankheitsbericht_Tablet_Foto_and_Video.class);
-					} else if((height>=974 && width>=728) || (height>=728 && width>=1230)){
+					} else if((height>=974 && width>=728) || (height>=728 && width>=974)){
 						nt = new Intent(getApplicationContext(),
 								Krankheitsbericht_Tablet_Foto_and_Video.class);
 					} else{

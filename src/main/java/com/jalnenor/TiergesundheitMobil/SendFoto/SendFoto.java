@@ -68,7 +68,7 @@ public class SendFoto extends FragmentActivity {
     // Tablet-sized screens get the tablet layout, phones are locked to portrait
     if ((height >= 1230 && width >= 750) || (height >= 750 && width >= 1230)) {
       setContentView(R.layout.sen_foto_tablet);
-    } else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 1230)) {
+    } else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 974)) {
       setContentView(R.layout.sen_foto_tablet);
     } else {
       setRequestedOrientation(1);
@@ -117,7 +117,7 @@ public class SendFoto extends FragmentActivity {
             int height = display.getHeight();
             if ((height >= 1230 && width >= 750) || (height >= 750 && width >= 1230)) {
               nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);
-            } else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 1230)) {
+            } else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 974)) {
               nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);
             } else {
               nt = new Intent(getApplicationContext(), Krankheitsbericht.class);

@@ -69,7 +69,7 @@ public class SendVideo extends FragmentActivity implements View.OnClickListener 
 		// large screens get the tablet layout, everything else is locked to portrait
 		if((height >= 1230 && width >= 750) || (height >= 750 && width >= 1230)){
 			setContentView(R.layout.send_video_tablet);
-		}else if((height >= 974 && width >= 728) || (height >= 728 && width >= 1230)){
+		}else if((height >= 974 && width >= 728) || (height >= 728 && width >= 974)){
 			setContentView(R.layout.send_video_tablet);
 		}else{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -111,7 +111,7 @@ public class SendVideo extends FragmentActivity implements View.OnClickListener 
 					
 					if((height >= 1230 && width >= 750) || (height >= 750 && width >= 1230)){
 						nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);
-					}else if((height >= 974 && width >= 728) || (height >= 728 && width >= 1230)){
+					}else if((height >= 974 && width >= 728) || (height >= 728 && width >= 974)){
 						nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);
 					}else{
 						nt = new Intent(getApplicationContext(), Krankheitsbericht.class);

@@ -44,7 +44,7 @@ public class Setting extends FragmentActivity {
 		{
 			setContentView(R.layout.setting_tablet);
 		}
-		else if((height >= 974 && width >= 728) || (height >= 728 && width >= 1230))
+		else if((height >= 974 && width >= 728) || (height >= 728 && width >= 974))
 		{
 		 	setContentView(R.layout.setting_tablet);
 		}
@@ -166,7 +166,7 @@ public class Setting extends FragmentActivity {
 					{
 						nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);
 					}
-					else if((height >= 974 && width >= 728) || (height >= 728 && width >= 1230))
+					else if((height >= 974 && width >= 728) || (height >= 728 && width >= 974))
 					{
 						nt = new Intent(getApplicationContext(), Krankheitsbericht_Tablet_Foto_and_Video.class);
 					}
