@@ -2,6 +2,7 @@ package com.jalnenor.TiergesundheitMobil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,14 @@ public abstract class AppTest {
 		Files.copy(Paths.get("stubs/server/data/bilder/galerie1.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
 		return photo;
+	}
+
+	/** Plays the camera app closed without a picture: no screen may open on that. */
+	void cancelCamera(Activity screen) {
+		IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		shadowOf(screen).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	/** Runs the main looper until the condition holds, for work done on other threads. */

@@ -53,6 +53,8 @@ public class ReportTest extends AppTest {
 		Activity photo = click(report(), R.id.ll_bilddokumenttation);
 		assertTrue(photo instanceof KrankheitsberichtDetailsPhoto);
 		photo.findViewById(R.id.btn_aufnahme_starten).performClick();
+		cancelCamera(photo);
+		photo.findViewById(R.id.btn_aufnahme_starten).performClick();
 		File image = takePhoto(photo);
 		assertEquals(tappbayer("image1.jpg"), image);
 		Activity send = open(started());
@@ -65,6 +67,8 @@ public class ReportTest extends AppTest {
 	public void photoOnTabletAsksCameraForImage1AndOpensSendFoto() throws Exception {
 		saveContact("");
 		Activity tablet = click(launch(), R.id.ll_krankheitsbericht);
+		tablet.findViewById(R.id.btn_aufnahme_starten).performClick();
+		cancelCamera(tablet);
 		tablet.findViewById(R.id.btn_aufnahme_starten).performClick();
 		assertEquals(tappbayer("image1.jpg"), takePhoto(tablet));
 		assertTrue(open(started()) instanceof SendFoto);

@@ -193,9 +193,8 @@ public class KrankheitsberichtDetailsPhoto extends FragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		    super.onActivityResult(requestCode, resultCode, data);
 		    
-		    // Only requestCode is checked. resultCode and data are ignored, so a cancelled capture
-		    // also opens SendFoto.
-		    if (requestCode==0) {
+		    // Only a capture that took a picture opens SendFoto; data is ignored.
+		    if (requestCode==0 && resultCode == RESULT_OK) {
 		    	//call Sent Email Activity
 		    	Intent intent = new Intent(getApplicationContext(), SendFoto.class);
 		    	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

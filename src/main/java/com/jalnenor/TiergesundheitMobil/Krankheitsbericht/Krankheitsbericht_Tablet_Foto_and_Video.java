@@ -199,7 +199,7 @@ public class Krankheitsbericht_Tablet_Foto_and_Video extends FragmentActivity{
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	  super.onActivityResult(requestCode, resultCode, data);
 	  if(Global.foto_or_video.equals("foto")){
-		  if (requestCode == 0) {
+		  if (requestCode == 0 && resultCode == RESULT_OK) {
 			  Intent nt = new Intent(getApplicationContext(), SendFoto.class);
 		      nt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		      startActivity(nt);
