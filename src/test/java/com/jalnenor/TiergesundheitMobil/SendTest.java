@@ -10,8 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.jalnenor.TiergesundheitMobil.Krankheitsbericht.Krankheitsbericht;
@@ -49,7 +53,17 @@ public class SendTest extends AppTest {
 		Activity send = open(started());
 		send.findViewById(R.id.btn_add).performClick();
 		assertEquals(tappbayer("image2.jpg"), takePhoto(send));
-		assertEquals(2, ((ViewPager) send.findViewById(R.id.viewpager0)).getAdapter().getCount());
+		ViewPager pager = (ViewPager) send.findViewById(R.id.viewpager0);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, ((ViewGroup) send.findViewById(R.id.myfragment)).getChildCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, pager.getChildCount());
+		for (int page = 0; page < 2; page++) {
+			// The 96x64 photo keeps its shape at the preview's width of 240
+			ImageView preview = (ImageView) pager.getChildAt(page).findViewById(R.id.iv_image);
+			Bitmap bitmap = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+			assertEquals(240 + "x" + 160, bitmap.getWidth() + "x" + bitmap.getHeight());
+		}
 		return send;
 	}
 
@@ -97,6 +111,8 @@ public class SendTest extends AppTest {
 	@Test
 	public void twoPhotosAreUploadedAndMailedAsTwoLinks() throws Exception {
 		Activity send = twoPhotos();
+		send.findViewById(R.id.btn_add).performClick();
+		cancelCamera(send);
 		List<String> links = links(send(send, "Die Kuh frisst nicht."));
 		assertEquals(2, links.size());
 		assertTrue(links.get(0).startsWith("http://media-upload.example/content/download/"));
@@ -129,9 +145,10 @@ public class SendTest extends AppTest {
 		StandInServer.stop();
 		try {
 			photos.findViewById(R.id.btn_senden).performClick();
+			final Dialog photosProgress = ShadowDialog.getLatestDialog();
 			video.findViewById(R.id.btn_senden).performClick();
-			Thread.sleep(1000);
-			shadowOf(Looper.getMainLooper()).idle();
+			final Dialog videoProgress = ShadowDialog.getLatestDialog();
+			waitFor(() -> !photosProgress.isShowing() && !videoProgress.isShowing());
 		} finally {
 			StandInServer.start();
 		}

@@ -161,6 +161,7 @@ public class SendFoto extends FragmentActivity {
                 post("image1.jpg", 1);
               } catch (Exception e) {
                 e.printStackTrace();
+                m_ProgressDialog.dismiss();
               }
             }
           };
@@ -199,7 +200,7 @@ public class SendFoto extends FragmentActivity {
     HttpPost httppost = new HttpPost("http://media-upload.example/api/ezp/content/post/UPLOAD_KEY_PLACEHOLDER");
     File file = getTempFile(filename);
     MultipartEntity mpEntity = new MultipartEntity();
-    ContentBody cbFile = new FileBody(file, "video/mp4");
+    ContentBody cbFile = new FileBody(file, "image/jpeg");
     mpEntity.addPart("file", cbFile);
 
     httppost.setEntity(mpEntity);
@@ -232,6 +233,9 @@ public class SendFoto extends FragmentActivity {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 0) {
+      // A cancelled camera took no photo, so the count that btn_add raised goes back
+      if (resultCode != RESULT_OK)
+        number--;
       initialisePaging(number);
     }
   }
@@ -261,8 +265,11 @@ public class SendFoto extends FragmentActivity {
     }
     this.mPagerAdapter = new MyPagerAdapter(super.getSupportFragmentManager(), fragments);
     ll = (LinearLayout) findViewById(R.id.myfragment);
-    vv1 = View.inflate(this, R.layout.viewpager_anasayfa, null);
-    ll.addView(vv1, new LinearLayout.LayoutParams(ll.getLayoutParams().width, ll.getLayoutParams().height));
+    // The pager is added once; a further photo only gives it the new adapter
+    if (vv1 == null) {
+      vv1 = View.inflate(this, R.layout.viewpager_anasayfa, null);
+      ll.addView(vv1, new LinearLayout.LayoutParams(ll.getLayoutParams().width, ll.getLayoutParams().height));
+    }
     pager = (ViewPager) ll.findViewById(R.id.viewpager0);
     pager.setAdapter(mPagerAdapter);
     pager.setCurrentItem(0);

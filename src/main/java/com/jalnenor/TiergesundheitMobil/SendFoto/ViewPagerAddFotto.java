@@ -33,7 +33,7 @@ public class ViewPagerAddFotto extends Fragment {
 			Bitmap myBitmap = BitmapFactory.decodeFile(imgFile
 					.getAbsolutePath());
 			if (myBitmap != null) {
-				int w = myBitmap.getHeight() * 200 / myBitmap.getWidth();
+				int w = myBitmap.getHeight() * 240 / myBitmap.getWidth();
 				myBitmap = Bitmap.createScaledBitmap(myBitmap, 240, w, true);
 			}
 			iv_image.setImageBitmap(myBitmap);

@@ -38,9 +38,9 @@ public class ViewPagerAddFotto4 extends Fragment {
 			if(myBitmap!=null){
 				int h=myBitmap.getHeight();
 				int w=myBitmap.getWidth();
-				// Width is fixed at 240 and height is 200*h/w in integer math, e.g. a 1600x1200
-				// photo becomes 240x150.
-				int h_new =  200 *h/w ; 
+				// Width is fixed at 240 and height is 240*h/w in integer math, e.g. a 1600x1200
+				// photo becomes 240x180.
+				int h_new =  240 *h/w ; 
 				int w_new=240;
 				bitmap = Bitmap.createScaledBitmap(bitmap, w_new, h_new,true);
 			}

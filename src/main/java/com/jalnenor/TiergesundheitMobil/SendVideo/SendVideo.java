@@ -150,13 +150,14 @@ public class SendVideo extends FragmentActivity implements View.OnClickListener 
 
 				
 				// The upload runs on its own thread because Android does not allow network calls
-				// on the main thread. Exceptions are only printed.
+				// on the main thread. Exceptions are printed and close the progress dialog.
 				Runnable postVideo = new Runnable() {   
 					public void run() {
 						try {
 							post("video.mp4");
 						} catch (Exception e) {
 							e.printStackTrace();
+							m_ProgressDialog.dismiss();
 						};
 					}
 				};
