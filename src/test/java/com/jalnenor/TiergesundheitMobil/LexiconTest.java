@@ -27,8 +27,12 @@ import com.jalnenor.TiergesundheitMobil.LexikonDetailsInfo.MyPagerAdapter;
 import com.jalnenor.TiergesundheitMobil.LexikonDetailsInfo.VideoPlayer2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.StandInServer;
 
@@ -173,6 +177,37 @@ public class LexiconTest extends AppTest {
 		} finally {
 			StandInServer.start();
 		}
+	}
+
+	/**
+	 * A list loaded again while its first load runs: the screen turned, or the lexicon entry
+	 * tapped. The screen left closes its dialog, and the list shows each entry once.
+	 */
+	@Test
+	public void listLoadedAgainWhileLoadingShowsEachEntryOnce() throws Exception {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ActivityController<LexiconMain> categories = Robolectric.buildActivity(LexiconMain.class).setup();
+		Dialog turned = ShadowDialog.getLatestDialog();
+		categories.recreate();
+		assertFalse(turned.isShowing());
+		background.runAll();
+		// The rows the list knows of, not only those its adapter holds
+		assertEquals(3, loadedList(categories.get()).getCount());
+
+		ActivityController<LexiconMain> left = Robolectric.buildActivity(LexiconMain.class).setup().pause();
+		ActivityController<LexiconMain> again = Robolectric.buildActivity(LexiconMain.class).setup();
+		left.stop().destroy();
+		background.runAll();
+		assertEquals(3, loadedList(again.get()).getAdapter().getCount());
+
+		Global.id_location_main = "101";
+		ActivityController<LexiconDetails> entries = Robolectric.buildActivity(LexiconDetails.class).setup();
+		turned = ShadowDialog.getLatestDialog();
+		entries.recreate();
+		assertFalse(turned.isShowing());
+		background.runAll();
+		assertEquals(2, loadedList(entries.get()).getAdapter().getCount());
 	}
 
 	@Test

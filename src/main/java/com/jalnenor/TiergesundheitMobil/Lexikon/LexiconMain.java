@@ -61,12 +61,24 @@ public class LexiconMain extends Activity {
 
 	private ProgressDialog pd;
 
-	/* Keeps the loaded categories across a configuration change. */
+	/** The load of this screen, null when the list was kept from the screen before. */
+	private ImageTask task = null;
+
+	/* Keeps the loaded categories across a configuration change, but not a list still loading. */
 	@Override
 	public Object onRetainNonConfigurationInstance() {
 		Log.v("NINA", "onRetainNonConfigurationInstance");
-		final ArrayList<Category> data = Array_Category;
+		final ArrayList<Category> data = (task == null || task.getStatus() == AsyncTask.Status.FINISHED) ? Array_Category : null;
 		return data;
+	}
+
+	/* The dialog of a load still running closes with the screen. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pd != null) {
+			pd.dismiss();
+		}
 	}
 
 	@Override
@@ -116,7 +128,7 @@ public class LexiconMain extends Activity {
 
 		});
 
-		// This is null on a fresh start. After a rotation the retained list is reused, so nothing
+		// This is null on a fresh start. After a rotation a loaded list is reused, so nothing
 		// is fetched again.
 		Array_Category = (ArrayList<Category>) getLastNonConfigurationInstance();
 		if (Array_Category != null) {
@@ -127,7 +139,8 @@ public class LexiconMain extends Activity {
 		} else {
 			// A fresh list is created before the task runs, because doInBackground appends to it.
 			Array_Category = new ArrayList<Category>();
-			new ImageTask().execute(url);
+			task = new ImageTask();
+			task.execute(url);
 		}
 
 		setListeners();
@@ -230,6 +243,9 @@ public class LexiconMain extends Activity {
 	 * The Bitmap result is always null; only the entries added to Array_Category matter.
 	 */
 	class ImageTask extends AsyncTask<String, Void, Bitmap> {
+		/** The list this task fills; a later screen's task fills its own. */
+		ArrayList<Category> list = Array_Category;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -282,7 +298,7 @@ public class LexiconMain extends Activity {
 
 						// The list is filled on the background thread and is only attached to the
 						// ListView in onPostExecute.
-						Array_Category.add(model_Category);
+						list.add(model_Category);
 
 					}
 

@@ -120,6 +120,13 @@ public class LexiconDetails extends FragmentActivity {
 		new ImageTask().execute(url);
 	}
 
+	/* The dialog of a load still running closes with the screen. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		pd.dismiss();
+	}
+
 	public void ListViewAdapter() {
 		// The adapter wraps Array_Category itself. It is attached only after the fetch has
 		// finished.
@@ -204,6 +211,9 @@ public class LexiconDetails extends FragmentActivity {
 	 * up from before the fetch until the adapter is attached.
 	 */
 	class ImageTask extends AsyncTask<String, Void, Bitmap> {
+		/** The list this task fills; a later screen's task fills its own. */
+		ArrayList<CategoryDetailsModel> list = Array_Category;
+
 		protected void onPreExecute() {
 			super.onPreExecute();
 			showdialog();
@@ -264,7 +274,7 @@ public class LexiconDetails extends FragmentActivity {
 
 						// An entry is added only once all its fields have parsed, so the list
 						// never holds a half-filled model.
-						Array_Category.add(model_Category);
+						list.add(model_Category);
 					}
 					model_Category = null;
 					System.gc();
