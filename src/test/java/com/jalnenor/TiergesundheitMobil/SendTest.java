@@ -62,7 +62,7 @@ public class SendTest extends AppTest {
 			// The 96x64 photo keeps its shape at the preview's width of 240
 			ImageView preview = (ImageView) pager.getChildAt(page).findViewById(R.id.iv_image);
 			Bitmap bitmap = ((BitmapDrawable) preview.getDrawable()).getBitmap();
-			assertEquals(240 + "x" + 160, bitmap.getWidth() + "x" + bitmap.getHeight());
+			assertEquals("240x160", bitmap.getWidth() + "x" + bitmap.getHeight());
 		}
 		return send;
 	}

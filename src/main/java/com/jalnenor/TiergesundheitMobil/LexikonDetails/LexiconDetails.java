@@ -207,7 +207,7 @@ public class LexiconDetails extends FragmentActivity {
 
 	
 	/**
-	 * Fetches the node's JSON and parses each child into Array_Category. The progress dialog stays
+	 * Fetches the node's JSON and parses each child into its screen's Array_Category. The progress dialog stays
 	 * up from before the fetch until the adapter is attached.
 	 */
 	class ImageTask extends AsyncTask<String, Void, Bitmap> {
