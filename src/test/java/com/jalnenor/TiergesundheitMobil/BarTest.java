@@ -26,7 +26,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Job 3 on every screen that has the bar, and jobs 12 and 13. */
+/**
+ * The bottom bar and the size rule on every screen that has the bar, and the imprint and privacy
+ * texts.
+ */
 public class BarTest extends AppTest {
 
 	static final Class<?>[] SCREENS = { Krankheitsbericht_Start.class, Krankheitsbericht.class,

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.StandInServer;
 
-/** Jobs 9, 10 and 11: the lexicon from the content server. */
+/** The lexicon from the content server. */
 public class LexiconTest extends AppTest {
 
 	/** Waits until the screen's list is loaded and its progress dialog closed. */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4, 5 and 7: calling the vet, taking a photo, recording a video. */
+/** Calling the vet, taking a photo, recording a video. */
 public class ReportTest extends AppTest {
 
 	/** The phone's report screen, reached from the start through the bar. */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Jobs 6, 8 and 14: sending photos and a video to the vet, and crash reports. */
+/** Sending photos and a video to the vet, and crash reports. */
 public class SendTest extends AppTest {
 
 	static final Pattern LINK = Pattern.compile("https?://\\S+");

@@ -17,7 +17,7 @@ import com.jalnenor.TiergesundheitMobil.Setting.Setting;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1 and 2: the start screen and the contact data. */
+/** The start screen and the contact data. */
 public class StartTest extends AppTest {
 
 	@Test
