@@ -84,7 +84,7 @@ public class Krankheitsbericht extends FragmentActivity {
 			switch(v.getId()){
 				case R.id.ll_krankheitsbericht:
 						Intent intent;										
-					    SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", 0);
+					    SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 						mSharedPrefs.edit();
 			    	 // An empty stored name sends the user to Krankheitsbericht_Start first. Once
 			    	 // a name is saved, the size test chooses the tablet capture screen, or on
@@ -139,7 +139,7 @@ public class Krankheitsbericht extends FragmentActivity {
 						startActivity(intent);
 					break;
 				case R.id.ll_meinen_arzt_anrufen:
-						mSharedPrefs = getSharedPreferences("BayerApp", 0);
+						mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 						String tel_number = mSharedPrefs.getString("telephone", "");	
 								// An empty value or exactly "+49" counts as no number saved. The
 								// dialog only points to the settings, and its OK button just

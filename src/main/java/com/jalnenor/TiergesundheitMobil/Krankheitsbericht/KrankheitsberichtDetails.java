@@ -79,7 +79,7 @@ public class KrankheitsberichtDetails extends FragmentActivity {
 			switch(v.getId()){
 				case R.id.ll_krankheitsbericht:
 						Intent intent;
-						SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", 0);
+						SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 						mSharedPrefs.edit();
          
 			    	 // Same rule as on the home screen: an empty name leads to

@@ -79,7 +79,7 @@ public class KrankheitsberichtDetailsPhoto extends FragmentActivity {
 			switch(v.getId()){
 				case R.id.ll_krankheitsbericht:
 						Intent intent;
-						SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", 0);
+						SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 						mSharedPrefs.edit();
          
 			    	 // An empty name leads to Krankheitsbericht_Start. Otherwise the size test

@@ -80,7 +80,7 @@ public class Krankheitsbericht_Start extends FragmentActivity{
 		btn_speichern.setOnClickListener(BTN_Listener);
 
 	
-		mSharedPrefs = getSharedPreferences("BayerApp", 0);
+		mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 		mPrefsEditor = mSharedPrefs.edit();
 		
 		String name  = mSharedPrefs.getString("name", "");
@@ -153,7 +153,7 @@ public class Krankheitsbericht_Start extends FragmentActivity{
         	
     		
     		
-		SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", 0);
+		SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 		mSharedPrefs.edit();
 		
 		String name  = mSharedPrefs.getString("name", "");
@@ -225,7 +225,7 @@ public class Krankheitsbericht_Start extends FragmentActivity{
 		   case R.id.ll_krankheitsbericht:
 			      		// The report entry goes to the contact form while no name is stored, and
 			      		// otherwise to the screen chosen by display size.
-			      		SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", 0);
+			      		SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 				mSharedPrefs.edit();
 				String name  = mSharedPrefs.getString("name", "");
 				

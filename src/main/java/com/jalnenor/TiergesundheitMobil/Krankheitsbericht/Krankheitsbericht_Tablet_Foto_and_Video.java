@@ -81,7 +81,7 @@ public class Krankheitsbericht_Tablet_Foto_and_Video extends FragmentActivity{
 	   // Same routing as the report entry on the start screen: the contact form while no name is
 	   // stored, otherwise a screen chosen by display size.
 	   case R.id.ll_krankheitsbericht:
-		      		SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", 0);
+		      		SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 			mSharedPrefs.edit();
 			String name  = mSharedPrefs.getString("name", "");
 			

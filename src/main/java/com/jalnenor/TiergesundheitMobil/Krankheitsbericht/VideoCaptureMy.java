@@ -58,7 +58,7 @@ public class VideoCaptureMy extends Activity implements View.OnClickListener, Su
 			public void onInfo(MediaRecorder mr, int what, int extra) {
 				
 				// maximum duration reached
-				if(what == 800){
+				if(what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED){
 					
 					
 				recording = false;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -131,7 +132,7 @@ public class LexiconDetails extends FragmentActivity {
 		// The adapter wraps Array_Category itself. It is attached only after the fetch has
 		// finished.
 		listView.setAdapter(new BaseAdapter(LexiconDetails.this,R.layout.lexikon_detail_listview_item, Array_Category));
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 	}
 	
 
@@ -312,7 +313,7 @@ public class LexiconDetails extends FragmentActivity {
 				
 				// A missing or empty "name" preference sends the user to the start screen.
 				// Otherwise the report screen is chosen by screen size.
-				SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp",0);
+				SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 				mSharedPrefs.edit();
 				String name = mSharedPrefs.getString("name", "");
 				v.setPressed(true);

@@ -3,6 +3,7 @@ package com.jalnenor.TiergesundheitMobil.SendFoto;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -71,7 +72,7 @@ public class SendFoto extends FragmentActivity {
     } else if ((height >= 974 && width >= 728) || (height >= 728 && width >= 974)) {
       setContentView(R.layout.sen_foto_tablet);
     } else {
-      setRequestedOrientation(1);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       setContentView(R.layout.sen_foto);
     }
     et_sent_video_text = (EditText) findViewById(R.id.et_sent_video_text);
@@ -104,7 +105,7 @@ public class SendFoto extends FragmentActivity {
     public void onClick(View v) {
       switch (v.getId()) {
         case R.id.ll_krankheitsbericht:
-          SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", 0);
+          SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
           mSharedPrefs.edit();
           String name = mSharedPrefs.getString("name", "");
           v.setPressed(true);
@@ -216,7 +217,7 @@ public class SendFoto extends FragmentActivity {
       urls = urls + "http://media-upload.example/content/download/" + metadata.getString("objectId") + "/" + fileimage.getString("id") + "/version/1/file/" + files[1] + "\n\n";
       if (currentnumber == number) {
         m_ProgressDialog.dismiss();
-        SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", 0);
+        SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
         String email = mSharedPrefs.getString("email", "");
         sendMail(email, et_sent_video_text.getText().toString(), urls);
       } else {

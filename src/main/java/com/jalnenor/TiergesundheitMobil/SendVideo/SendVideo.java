@@ -96,7 +96,7 @@ public class SendVideo extends FragmentActivity implements View.OnClickListener 
 
 				// With no stored "name", the user goes to the report start screen. Otherwise the
 				// same screen-size thresholds as onCreate choose the tablet or phone report.
-				SharedPreferences mSharedPrefs = SendVideo.this.getSharedPreferences("BayerApp",0);
+				SharedPreferences mSharedPrefs = SendVideo.this.getSharedPreferences("BayerApp", MODE_PRIVATE);
 				mSharedPrefs.edit();
 				String name = mSharedPrefs.getString("name", "");
 				v.setPressed(true);
@@ -293,7 +293,7 @@ public class SendVideo extends FragmentActivity implements View.OnClickListener 
 			 m_ProgressDialog.dismiss();
 
 		
-			 SharedPreferences mSharedPrefs = this.getSharedPreferences("BayerApp",0);		
+			 SharedPreferences mSharedPrefs = this.getSharedPreferences("BayerApp", MODE_PRIVATE);		
 			 // The recipient comes from the saved "email" preference, or is empty if none was
 			 // stored.
 			 String email = mSharedPrefs.getString("email", "");

@@ -77,7 +77,7 @@ public class Setting extends FragmentActivity {
 	    btn_speichern.setOnClickListener(BTN_Listener);
 	    
 	    // hier werden die Daten auslesen 
-	    mSharedPrefs = getSharedPreferences("BayerApp", 0);
+	    mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 	    mPrefsEditor = mSharedPrefs.edit();
 	    String name = mSharedPrefs.getString("name", "");
 	    String vorname = mSharedPrefs.getString("vorname", "");
@@ -147,7 +147,7 @@ public class Setting extends FragmentActivity {
 				// one.
 				mPrefsEditor.commit();
 				
-				SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", 0);
+				SharedPreferences mSharedPrefs = getSharedPreferences("BayerApp", MODE_PRIVATE);
 				mSharedPrefs.edit();
 				String name = mSharedPrefs.getString("name", "");
 				v.setPressed(true);	
