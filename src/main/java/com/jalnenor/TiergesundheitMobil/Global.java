@@ -5,7 +5,7 @@ package com.jalnenor.TiergesundheitMobil;
  */
 public class Global {
 
-	public static String tv_typ_value;
+	public static String cat_value;
 	public static String id_location_main;
 	public static String objectName_location_main;
 	public static String foto_or_video = "foto";

@@ -73,8 +73,8 @@ public class DisclaimerMain extends Activity {
 				"Gebäude A1\r\n" + 
 				"12345 Musterstadt";
 		
-		TextView ttv = (TextView)findViewById(R.id.discText);
-		ttv.setText(text);
+		TextView discText = (TextView)findViewById(R.id.discText);
+		discText.setText(text);
 	}
 
 	private void setListeners() {
@@ -136,9 +136,9 @@ public class DisclaimerMain extends Activity {
 				break;
 			case R.id.ll_lexikon:
 				v.setPressed(true);
-				Intent intent_lexication = new Intent(getApplicationContext(), LexiconMain.class);
-				intent_lexication.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(intent_lexication);
+				Intent intent_lexikon = new Intent(getApplicationContext(), LexiconMain.class);
+				intent_lexikon.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent_lexikon);
 				break;
 			case R.id.ll_disclaimer:
 				v.setPressed(true);

@@ -130,13 +130,13 @@ public class KrankheitsberichtDetailsPhoto extends FragmentActivity {
 						onBackPressed();
 					break;
 				case R.id.btn_aufnahme_starten:
-							Intent takeVideoFromCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); 
+							Intent takePhotoFromCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); 
 							// With EXTRA_OUTPUT the camera app writes the full picture to
 							// image1.jpg in the tappbayer folder, instead of returning a small
 							// thumbnail in the result. Every capture uses this same path.
-							takeVideoFromCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempFile("image1.jpg"))); 
+							takePhotoFromCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempFile("image1.jpg"))); 
 							// Request code 0 is the value onActivityResult checks for.
-							startActivityForResult(takeVideoFromCameraIntent, 0);
+							startActivityForResult(takePhotoFromCameraIntent, 0);
 					break;
 			}
 		}

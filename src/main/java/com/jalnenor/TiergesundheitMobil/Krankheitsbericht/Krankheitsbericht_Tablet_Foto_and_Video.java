@@ -139,12 +139,12 @@ public class Krankheitsbericht_Tablet_Foto_and_Video extends FragmentActivity{
 		   		// Set before launching, because onActivityResult reads it to choose between
 		   		// SendFoto and SendVideo.
 		   		Global.foto_or_video="foto";	
-		   		Intent takeVideoFromCameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);          
+		   		Intent takePhotoFromCameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);          
 		   		// The camera app writes the picture to tappbayer/image1.jpg on external storage,
 		   		// the same path onActivityResult logs.
-		   		takeVideoFromCameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempFile("image1.jpg")));           
+		   		takePhotoFromCameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempFile("image1.jpg")));           
 		   		// Request code 0 is the only one onActivityResult acts on.
-		   		Krankheitsbericht_Tablet_Foto_and_Video.this.startActivityForResult(takeVideoFromCameraIntent, 0); 
+		   		Krankheitsbericht_Tablet_Foto_and_Video.this.startActivityForResult(takePhotoFromCameraIntent, 0); 
 		   		
 		   	      break;  
 	   case R.id.btn_aufnahme_starten_video:

@@ -30,7 +30,7 @@ public class VideoCaptureMy extends Activity implements View.OnClickListener, Su
 
     MediaRecorder recorder;
     SurfaceHolder holder;
-    Button myButton;
+    Button recordButton;
     Button finishButton;
 
     boolean recording = false;
@@ -63,8 +63,8 @@ public class VideoCaptureMy extends Activity implements View.OnClickListener, Su
 					
 				recording = false;
                 finishButton.setEnabled(true);
-                myButton.setText("START");
-			    myButton.setVisibility(View.GONE);
+                recordButton.setText("START");
+			    recordButton.setVisibility(View.GONE);
 				}
 			}
         	
@@ -75,7 +75,7 @@ public class VideoCaptureMy extends Activity implements View.OnClickListener, Su
         holder.addCallback(this);
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         cameraView.setClickable(true);
-        myButton = (Button) findViewById(R.id.mybutton);
+        recordButton = (Button) findViewById(R.id.mybutton);
         finishButton = (Button) findViewById(R.id.finishButton);
         finishButton.setEnabled(false);
         finishButton.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class VideoCaptureMy extends Activity implements View.OnClickListener, Su
             }
         });
        
-        myButton.setOnClickListener(this);
+        recordButton.setOnClickListener(this);
     }
 
     private void initRecorder() {
@@ -153,8 +153,8 @@ public class VideoCaptureMy extends Activity implements View.OnClickListener, Su
             recording = false;
 
             finishButton.setEnabled(true);
-            myButton.setText("START");
-		    myButton.setVisibility(View.GONE);
+            recordButton.setText("START");
+		    recordButton.setVisibility(View.GONE);
             
             
         } else {
@@ -165,7 +165,7 @@ public class VideoCaptureMy extends Activity implements View.OnClickListener, Su
         	}
             
             finishButton.setEnabled(false);
-            myButton.setText("STOP");
+            recordButton.setText("STOP");
             recording = true;
             // start() is only valid once the recorder has been prepared.
             recorder.start();

@@ -341,13 +341,13 @@ public class LexiconMain extends Activity {
 	public class BaseAdapter extends ArrayAdapter<Category> {
 
 		private Activity activity;
-		private ArrayList<Category> tweets;
+		private ArrayList<Category> categories;
 		private ImageLoader imageLoader;
 
 		public BaseAdapter(Activity context, int textViewResourceId,
-				ArrayList<Category> tweets) {
-			super(context, textViewResourceId, tweets);
-			this.tweets = tweets;
+				ArrayList<Category> categories) {
+			super(context, textViewResourceId, categories);
+			this.categories = categories;
 			activity = context;
 			imageLoader = new ImageLoader(activity.getApplicationContext());
 		}
@@ -396,7 +396,7 @@ public class LexiconMain extends Activity {
 			}
 
 			/** Get the Category for this row */
-			Category tweet = tweets.get(position);
+			Category category = categories.get(position);
 
 			/** Edit the layout backgroundcolor for alternative rows */
 			if (position % 2 == 0) {
@@ -407,14 +407,14 @@ public class LexiconMain extends Activity {
 				holder.ll_genel.setBackgroundResource(R.color.acik_mavi);
 			}
 
-			if (tweet != null) {
+			if (category != null) {
 
-				holder.tv_title.setText(tweet.getCategoryName());
+				holder.tv_title.setText(category.getCategoryName());
 				// The tag records which image URL this row's view currently belongs to, since the
 				// view may be reused for another row.
-				holder.iv_imageUrl.setTag(tweet.getCategoryImage());
-				Log.d("image_url", "" + tweet.getCategoryImage());
-				imageLoader.DisplayImage(tweet.getCategoryImage(),
+				holder.iv_imageUrl.setTag(category.getCategoryImage());
+				Log.d("image_url", "" + category.getCategoryImage());
+				imageLoader.DisplayImage(category.getCategoryImage(),
 						holder.iv_imageUrl);
 
 			}

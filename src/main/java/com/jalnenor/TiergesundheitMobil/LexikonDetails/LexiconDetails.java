@@ -105,7 +105,7 @@ public class LexiconDetails extends FragmentActivity {
 				// The position indexes Array_Category directly, because the adapter is built on
 				// that same list.
 				Global.nodeId = Array_Category.get(position).getNodeId();
-				Global.tv_typ_value = Array_Category.get(position).getCat_value();
+				Global.cat_value = Array_Category.get(position).getCat_value();
 
 				Intent intent = new Intent(getApplicationContext(),LexiconDetailsInfo.class);
 				startActivity(intent);
@@ -140,12 +140,12 @@ public class LexiconDetails extends FragmentActivity {
 	 * Despite its name, this is an ArrayAdapter over the parsed entries.
 	 */
 	public class BaseAdapter extends ArrayAdapter<CategoryDetailsModel> {
-		private ArrayList<CategoryDetailsModel> tweets;
+		private ArrayList<CategoryDetailsModel> entries;
 		private ImageLoader imageLoader;
 
-		public BaseAdapter( Activity context,int textViewResourceId, ArrayList<CategoryDetailsModel> tweets) {
-			super(context, textViewResourceId, tweets);
-			this.tweets = tweets;
+		public BaseAdapter( Activity context,int textViewResourceId, ArrayList<CategoryDetailsModel> entries) {
+			super(context, textViewResourceId, entries);
+			this.entries = entries;
 			this.activity = context;
 			imageLoader = new ImageLoader(activity.getApplicationContext());
 		}
@@ -192,15 +192,15 @@ public class LexiconDetails extends FragmentActivity {
 			} else
 				holder = (ViewHolder) v.getTag();
 
-			CategoryDetailsModel tweet = tweets.get(position);
+			CategoryDetailsModel entry = entries.get(position);
 			// A null entry leaves the recycled row showing its previous content.
-			if (tweet != null) {
-				holder.iv_bid_value.setTag(tweet.getBild_value());
-				imageLoader.DisplayImage(tweet.getBild_value(), holder.iv_bid_value);
+			if (entry != null) {
+				holder.iv_bid_value.setTag(entry.getBild_value());
+				imageLoader.DisplayImage(entry.getBild_value(), holder.iv_bid_value);
 				
-				holder.tv_typ_value.setText(tweet.getTyp_value());
-				holder.tv_cat_value.setText(tweet.getCat_value());
-				holder.tv_beschreibung_value.setText(tweet.getBeschreibung_value());
+				holder.tv_typ_value.setText(entry.getTyp_value());
+				holder.tv_cat_value.setText(entry.getCat_value());
+				holder.tv_beschreibung_value.setText(entry.getBeschreibung_value());
 			}
 			return v;
 		}
@@ -233,23 +233,23 @@ public class LexiconDetails extends FragmentActivity {
 					
 					for (int i = 0; i < childrenNodes.length(); i++) {
 						model_Category = new CategoryDetailsModel();
-						JSONObject c_name = childrenNodes.getJSONObject(i);
+						JSONObject childNode = childrenNodes.getJSONObject(i);
 						
-						String objectName = c_name.getString("objectName");
-						model_Category.setObjectName(c_name.getString("objectName"));
+						String objectName = childNode.getString("objectName");
+						model_Category.setObjectName(childNode.getString("objectName"));
 						Log.d("objectName", "" + objectName);
 						
-						String nodeId = c_name.getString("nodeId");
-						model_Category.setNodeId(c_name.getString("nodeId"));
+						String nodeId = childNode.getString("nodeId");
+						model_Category.setNodeId(childNode.getString("nodeId"));
 						Log.d("category_image_value",""+nodeId);
 						
-						String link = c_name.getString("link");
-						model_Category.setLink(c_name.getString("link"));
+						String link = childNode.getString("link");
+						model_Category.setLink(childNode.getString("link"));
 						Log.d("link", "" + link);
 						
 						// Expected shape: "fields": {"name": {"value": ...}, "bild": {...}, "typ":
 						// {...}, "beschreibung": {...}}. Every one of the four must be present.
-						JSONObject fields = c_name.getJSONObject("fields");
+						JSONObject fields = childNode.getJSONObject("fields");
 						JSONObject cat_name = fields.getJSONObject("name");
 						String cat_value = cat_name.getString("value");
 						model_Category.setCat_value(cat_name.getString("value"));

@@ -51,7 +51,7 @@ public class LexiconDetailsInfo extends FragmentActivity {
 	private ProgressDialog pd;
 	private ViewPager pager;
 	private PagerAdapter mPagerAdapter;
-	private View vv1;
+	private View pagerView;
 	private LinearLayout ll;
 	/**
 	 * Static and reset on every onCreate, so it holds only the entries of the most recently
@@ -95,25 +95,25 @@ public class LexiconDetailsInfo extends FragmentActivity {
 		Log.d("details_url",""+url);
 		setListeners();
 		Array_Category = new ArrayList<LexiconDetailInfo_Model>();
-		// Both lists must exist before parser1 appends to galleryArray.
+		// Both lists must exist before parseGallery appends to galleryArray.
 		galleryArray = new ArrayList<LexiconDetailInfo_Model>();
 		imageLoader = new ImageLoader(getApplicationContext());
 
 		tv_objectName = (TextView) findViewById(R.id.tv_objectName);
-		tv_objectName.setText(Global.tv_typ_value);
+		tv_objectName.setText(Global.cat_value);
 		btn_geri.setText(Global.objectName_location_main);
 		parent = (ViewGroup) findViewById(R.id.vertical_container);
 
 		// Fills galleryArray. It has to run before initialisePaging, which creates one page per
 		// entry.
-		parser1();
+		parseGallery();
 		if(Array_Category.size()>0){
 			int size = Array_Category.size();
 			setPaging(size);
 		}
 		initialisePaging();
 		// Fetches the same URL a second time and appends one view per matching child node.
-		parser();
+		parseContent();
 		
 	}
 	
@@ -126,7 +126,7 @@ public class LexiconDetailsInfo extends FragmentActivity {
 	 * Only video and gallery_image nodes produce an entry, and every other type is skipped. Any
 	 * exception ends the loop, but entries added before it stay in galleryArray.
 	 */
-	public void parser1() {
+	public void parseGallery() {
 
 		try {
 
@@ -197,7 +197,7 @@ public class LexiconDetailsInfo extends FragmentActivity {
 	 * Each recognised node type inflates its own layout and appends it to parent, so the screen
 	 * follows feed order. A failure on one node stops the rest, and views added before it stay.
 	 */
-	public void parser() {
+	public void parseContent() {
 
 		try {
 
@@ -429,9 +429,9 @@ public class LexiconDetailsInfo extends FragmentActivity {
 
 			ll = (LinearLayout) findViewById(R.id.myfragment);
 			
-			vv1 = View.inflate(this, R.layout.viewpager_anasayfa, null);
+			pagerView = View.inflate(this, R.layout.viewpager_anasayfa, null);
 			// The inflated pager takes on the container's own width and height parameters.
-			ll.addView(vv1, new LinearLayout.LayoutParams(ll.getLayoutParams().width, ll.getLayoutParams().height));
+			ll.addView(pagerView, new LinearLayout.LayoutParams(ll.getLayoutParams().width, ll.getLayoutParams().height));
 			
 			pager = (ViewPager) ll.findViewById(R.id.viewpager0);
 

@@ -22,11 +22,11 @@ public class Manset_1 extends Fragment implements View.OnClickListener {
   ImageLoader imageLoader = null;
   TextView title = null;
   VideoView video_player;
-  public static Manset_1 newInstance(int someInt) {
+  public static Manset_1 newInstance(int position) {
     Manset_1 myFragment = new Manset_1();
 
     Bundle args = new Bundle();
-    args.putInt("element", someInt);
+    args.putInt("element", position);
     myFragment.setArguments(args);
 
     return myFragment;

@@ -53,7 +53,7 @@ public class SendFoto extends FragmentActivity {
   private PagerAdapter mPagerAdapter;
   private List<Fragment> fragments;
   private ViewPager pager;
-  private View vv1;
+  private View pagerView;
   EditText et_sent_video_text;
   String urls = "";
   ProgressDialog m_ProgressDialog;
@@ -151,9 +151,9 @@ public class SendFoto extends FragmentActivity {
           break;
         case R.id.btn_add:
           number++;
-          Intent takeVideoFromCameraIntent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-          takeVideoFromCameraIntent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempFile("image" + number + ".jpg")));
-          startActivityForResult(takeVideoFromCameraIntent1, 0);
+          Intent takePhotoFromCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+          takePhotoFromCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempFile("image" + number + ".jpg")));
+          startActivityForResult(takePhotoFromCameraIntent, 0);
           break;
         case R.id.btn_senden:
           final Runnable viewJobs = new Runnable() {
@@ -208,8 +208,8 @@ public class SendFoto extends FragmentActivity {
     HttpResponse response = httpclient.execute(httppost);
     HttpEntity resEntity = response.getEntity();
     if (resEntity != null) {
-      String resolT = EntityUtils.toString(resEntity);
-      JSONObject jObj = new JSONObject(resolT);
+      String responseText = EntityUtils.toString(resEntity);
+      JSONObject jObj = new JSONObject(responseText);
       JSONObject fields = jObj.getJSONObject("fields");
       JSONObject metadata = jObj.getJSONObject("metadata");
       JSONObject fileimage = fields.getJSONObject("image");
@@ -267,9 +267,9 @@ public class SendFoto extends FragmentActivity {
     this.mPagerAdapter = new MyPagerAdapter(super.getSupportFragmentManager(), fragments);
     ll = (LinearLayout) findViewById(R.id.myfragment);
     // The pager is added once; a further photo only gives it the new adapter
-    if (vv1 == null) {
-      vv1 = View.inflate(this, R.layout.viewpager_anasayfa, null);
-      ll.addView(vv1, new LinearLayout.LayoutParams(ll.getLayoutParams().width, ll.getLayoutParams().height));
+    if (pagerView == null) {
+      pagerView = View.inflate(this, R.layout.viewpager_anasayfa, null);
+      ll.addView(pagerView, new LinearLayout.LayoutParams(ll.getLayoutParams().width, ll.getLayoutParams().height));
     }
     pager = (ViewPager) ll.findViewById(R.id.viewpager0);
     pager.setAdapter(mPagerAdapter);

@@ -33,8 +33,8 @@ public class ViewPagerAddFotto2 extends Fragment {
 			Bitmap myBitmap = BitmapFactory.decodeFile(imgFile
 					.getAbsolutePath());
 			if (myBitmap != null) {
-				int w = myBitmap.getHeight() * 240 / myBitmap.getWidth();
-				myBitmap = Bitmap.createScaledBitmap(myBitmap, 240, w, true);
+				int h = myBitmap.getHeight() * 240 / myBitmap.getWidth();
+				myBitmap = Bitmap.createScaledBitmap(myBitmap, 240, h, true);
 			}
 			iv_image.setImageBitmap(myBitmap);
 		}

@@ -272,10 +272,10 @@ public class SendVideo extends FragmentActivity implements View.OnClickListener 
 		HttpResponse response = httpclient.execute(httppost);
 
 		HttpEntity resEntity = response.getEntity();
-		String resolT = null;
+		String responseText = null;
 		if (resEntity != null) {
-			 resolT = EntityUtils.toString(resEntity);
-			 JSONObject jObj = new JSONObject(resolT);
+			 responseText = EntityUtils.toString(resEntity);
+			 JSONObject jObj = new JSONObject(responseText);
 			 Log.v("rrr", "ppp "+jObj);
 			 JSONObject fields = jObj.getJSONObject("fields");
 			 JSONObject metadata = jObj.getJSONObject("metadata");
