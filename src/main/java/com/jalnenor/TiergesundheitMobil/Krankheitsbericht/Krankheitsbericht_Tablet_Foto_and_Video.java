@@ -154,8 +154,7 @@ public class Krankheitsbericht_Tablet_Foto_and_Video extends FragmentActivity{
 			     // Any earlier recording at video.mp4 is removed before VideoCaptureMy starts.
 			     // That activity is opened with startActivity, so this class gets no result from
 			     // it.
-			     File file  = getTempFile("video.mp4");
-		   		 file.delete();
+		   		 getTempFile("video.mp4").delete();
 		    	 Intent nt4 = new Intent(getApplicationContext(), VideoCaptureMy.class);
 		         nt4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		         startActivity(nt4);

@@ -68,8 +68,7 @@ public class LexiconMain extends Activity {
 	@Override
 	public Object onRetainNonConfigurationInstance() {
 		Log.v("NINA", "onRetainNonConfigurationInstance");
-		final ArrayList<Category> data = (task == null || task.getStatus() == AsyncTask.Status.FINISHED) ? Array_Category : null;
-		return data;
+		return (task == null || task.getStatus() == AsyncTask.Status.FINISHED) ? Array_Category : null;
 	}
 
 	/* The dialog of a load still running closes with the screen. */

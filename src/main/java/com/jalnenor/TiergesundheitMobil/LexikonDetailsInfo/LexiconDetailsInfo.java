@@ -108,8 +108,7 @@ public class LexiconDetailsInfo extends FragmentActivity {
 		// entry.
 		parseGallery();
 		if(Array_Category.size()>0){
-			int size = Array_Category.size();
-			setPaging(size);
+			setPaging(Array_Category.size());
 		}
 		initialisePaging();
 		// Fetches the same URL a second time and appends one view per matching child node.
@@ -420,8 +419,7 @@ public class LexiconDetailsInfo extends FragmentActivity {
 
 			for (int i = 0; i < galleryArray.size(); i++) 
             {
-                Fragment x = Manset_1.newInstance(i);
-                fragments.add(x);
+                fragments.add(Manset_1.newInstance(i));
             }
 
 			// add the fragments to our adapter

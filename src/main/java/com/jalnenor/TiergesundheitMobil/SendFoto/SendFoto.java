@@ -187,8 +187,7 @@ public class SendFoto extends FragmentActivity {
     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Anfrage über Bayer Tiergesundheit mobil");
     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Sehr geehrte Tierärztin, sehr geehrter Tierarzt,\n" + "\n" + "einer Ihrer Landwirte hat ein Problem\n" + "bei dem er Ihre Hilfe benötigen  könnte!\n" + "\n" + "Hier Ihre / Seine Nachricht:\n" + "\n" + userText + "\n\n" + "Über den / die folgenden Link(s) können Sie Bilder oder Videos zu dem Problem Ihres Landwirts anzeigen / downloaden.\n" + "\n" + files + "\n\n" + "Sie können den Landwirt direkt an (email des Landwirts) antworten.");
     emailIntent.setType("message/rfc822");
-    Intent i = Intent.createChooser(emailIntent, "Send mail client :");
-    startActivity(i);
+    startActivity(Intent.createChooser(emailIntent, "Send mail client :"));
     finish();
   }
 

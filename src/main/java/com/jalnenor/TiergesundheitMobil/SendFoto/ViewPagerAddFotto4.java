@@ -33,19 +33,17 @@ public class ViewPagerAddFotto4 extends Fragment {
 		File imgFile = getTempFile("image5.jpg");
 		if(imgFile.exists()){
 			Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-			Bitmap bitmap=myBitmap;
-			// If decoding fails, bitmap stays null and the ImageView is cleared.
+			// If decoding fails, myBitmap is null and the ImageView is cleared.
 			if(myBitmap!=null){
 				int h=myBitmap.getHeight();
 				int w=myBitmap.getWidth();
 				// Width is fixed at 240 and height is 240*h/w in integer math, e.g. a 1600x1200
 				// photo becomes 240x180.
 				int h_new =  240 *h/w ; 
-				int w_new=240;
-				bitmap = Bitmap.createScaledBitmap(bitmap, w_new, h_new,true);
+				myBitmap = Bitmap.createScaledBitmap(myBitmap, 240, h_new,true);
 			}
 			
-			iv_image.setImageBitmap(bitmap);
+			iv_image.setImageBitmap(myBitmap);
 		} 
 
 		return ll;
@@ -62,9 +60,7 @@ public class ViewPagerAddFotto4 extends Fragment {
 		if (!path.exists()) {
 			path.mkdir();
 		}
-		File file = new File(path, filename);
-
-		return file;
+		return new File(path, filename);
 	}
 
 }

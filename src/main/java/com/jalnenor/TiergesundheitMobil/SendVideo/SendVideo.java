@@ -246,9 +246,7 @@ public class SendVideo extends FragmentActivity implements View.OnClickListener 
 		if (!path.exists()) {
 			path.mkdir();
 		}
-		File file = new File(path, filename);
-
-		return file;
+		return new File(path, filename);
 	}
 
 	/**
