@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -128,7 +129,7 @@ public abstract class AppTest {
 	}
 
 	SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("BayerApp", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("BayerApp", Context.MODE_PRIVATE);
 	}
 
 	void saveContact(String telephone) {

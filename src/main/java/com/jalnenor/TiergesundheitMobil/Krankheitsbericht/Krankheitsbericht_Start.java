@@ -261,22 +261,22 @@ public class Krankheitsbericht_Start extends FragmentActivity{
 	    		break;
 	       case R.id.ll_disclaimer:
 			    	v.setPressed(true);
-			    	Intent nt1 = new Intent(getApplicationContext(), DisclaimerMain.class);
-			    	nt1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			    	startActivity(nt1);
+			    	Intent nt_disclaimer = new Intent(getApplicationContext(), DisclaimerMain.class);
+			    	nt_disclaimer.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			    	startActivity(nt_disclaimer);
 			          break;
 		   
 		   case R.id.ll_datenschutz:
 			    	v.setPressed(true);
-			    	Intent nt2 = new Intent(getApplicationContext(), DatenschutzMain.class);
-			    	nt2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			    	startActivity(nt2);
+			    	Intent nt_datenschutz = new Intent(getApplicationContext(), DatenschutzMain.class);
+			    	nt_datenschutz.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			    	startActivity(nt_datenschutz);
 			          break;
 		   case R.id.btn_einstellungen:
 		    	v.setPressed(true);
-		    	Intent nt3 = new Intent(getApplicationContext(), Setting.class);
-		    	nt3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		    	startActivity(nt3);  
+		    	Intent nt_setting = new Intent(getApplicationContext(), Setting.class);
+		    	nt_setting.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		    	startActivity(nt_setting);  
 		          break;  
 		       default:  
 		          break;  

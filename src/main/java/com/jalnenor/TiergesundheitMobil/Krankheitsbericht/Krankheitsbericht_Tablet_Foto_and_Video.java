@@ -117,22 +117,22 @@ public class Krankheitsbericht_Tablet_Foto_and_Video extends FragmentActivity{
 				  break;
        case R.id.ll_disclaimer:
 		    	v.setPressed(true);
-		    	Intent nt1 = new Intent(getApplicationContext(), DisclaimerMain.class);
-		    	nt1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		    	startActivity(nt1);
+		    	Intent nt_disclaimer = new Intent(getApplicationContext(), DisclaimerMain.class);
+		    	nt_disclaimer.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		    	startActivity(nt_disclaimer);
 		          break;
 	   
 	   case R.id.ll_datenschutz:
 		    	v.setPressed(true);
-		    	Intent nt2 = new Intent(getApplicationContext(), DatenschutzMain.class);
-		    	nt2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		    	startActivity(nt2);
+		    	Intent nt_datenschutz = new Intent(getApplicationContext(), DatenschutzMain.class);
+		    	nt_datenschutz.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		    	startActivity(nt_datenschutz);
 		          break;
 	   case R.id.btn_setting:
 	    	v.setPressed(true);
-	    	Intent nt3 = new Intent(getApplicationContext(), Setting.class);
-	    	nt3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	    	startActivity(nt3);  
+	    	Intent nt_setting = new Intent(getApplicationContext(), Setting.class);
+	    	nt_setting.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    	startActivity(nt_setting);  
 	          break;  
 	   case R.id.btn_aufnahme_starten:
 		   		   
@@ -155,9 +155,9 @@ public class Krankheitsbericht_Tablet_Foto_and_Video extends FragmentActivity{
 			     // That activity is opened with startActivity, so this class gets no result from
 			     // it.
 		   		 getTempFile("video.mp4").delete();
-		    	 Intent nt4 = new Intent(getApplicationContext(), VideoCaptureMy.class);
-		         nt4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		         startActivity(nt4);
+		    	 Intent nt_video = new Intent(getApplicationContext(), VideoCaptureMy.class);
+		         nt_video.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		         startActivity(nt_video);
 		    	  									    	
 	          break;
 	       default:  
