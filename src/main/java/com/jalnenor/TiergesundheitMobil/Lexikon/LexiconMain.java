@@ -239,7 +239,8 @@ public class LexiconMain extends Activity {
 	};
 
 	/**
-	 * The Bitmap result is always null; only the entries added to its screen's Array_Category matter.
+	 * The Bitmap result is always null; only the entries added to its screen's Array_Category
+	 * matter.
 	 */
 	class ImageTask extends AsyncTask<String, Void, Bitmap> {
 		/** The list this task fills; a later screen's task fills its own. */

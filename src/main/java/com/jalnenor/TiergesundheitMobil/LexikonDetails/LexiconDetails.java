@@ -208,8 +208,8 @@ public class LexiconDetails extends FragmentActivity {
 
 	
 	/**
-	 * Fetches the node's JSON and parses each child into its screen's Array_Category. The progress dialog stays
-	 * up from before the fetch until the adapter is attached.
+	 * Fetches the node's JSON and parses each child into its screen's Array_Category. The progress
+	 * dialog stays up from before the fetch until the adapter is attached.
 	 */
 	class ImageTask extends AsyncTask<String, Void, Bitmap> {
 		/** The list this task fills; a later screen's task fills its own. */
